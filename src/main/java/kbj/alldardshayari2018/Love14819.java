@@ -24,6 +24,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Scanner;
+
 public class Love14819 extends Activity implements View.OnClickListener{
 
     private static final String AD_UNIT_ID ="ca-app-pub-0000000000000000/0000000000";
@@ -267,6 +269,29 @@ public class Love14819 extends Activity implements View.OnClickListener{
         textView1.setText(cur.getString(1).toString());
         // 256 is a fixed total in the label and is not read from the table.
         textView2.setText("Shayari No.  :"+i+"/256");
+    }
+
+    /**
+     * Fills table Login once, from the screen's file: Joksno is the line's number, Uname the line.
+     */
+    public void insert() {
+        cur = db.rawQuery("SELECT COUNT(*) FROM Login", null);
+        cur.moveToFirst();
+        if (cur.getInt(0) == 0) {
+            Scanner lines = new Scanner(getResources().openRawResource(R.raw.love), "UTF-8");
+            for (int n = 1; lines.hasNextLine(); n++) {
+                db.execSQL("INSERT INTO Login VALUES(?,?)", new Object[]{"" + n, lines.nextLine()});
+            }
+            lines.close();
+        }
+    }
+
+    /**
+     * Leaves cur on the row of the current i, moved to it.
+     */
+    public void select() {
+        cur = db.rawQuery("SELECT * FROM Login WHERE joksno=?", new String[]{"" + i});
+        cur.moveToFirst();
     }
 
 }

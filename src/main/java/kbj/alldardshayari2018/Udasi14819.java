@@ -25,6 +25,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Scanner;
+
 public class Udasi14819 extends Activity implements View.OnClickListener {
 
     Button button1, button2, button3, button4, button5;
@@ -296,6 +298,29 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
         textView1.setText(cur.getString(1).toString());
         textView2.setText("Shayari No.  :" + i + "/220");
 
+    }
+
+    /**
+     * Fills table Login once, from the screen's file: Joksno is the line's number, Uname the line.
+     */
+    public void insert() {
+        cur = db.rawQuery("SELECT COUNT(*) FROM Login", null);
+        cur.moveToFirst();
+        if (cur.getInt(0) == 0) {
+            Scanner lines = new Scanner(getResources().openRawResource(R.raw.udasi), "UTF-8");
+            for (int n = 1; lines.hasNextLine(); n++) {
+                db.execSQL("INSERT INTO Login VALUES(?,?)", new Object[]{"" + n, lines.nextLine()});
+            }
+            lines.close();
+        }
+    }
+
+    /**
+     * Leaves cur on the row of the current i, moved to it.
+     */
+    public void select() {
+        cur = db.rawQuery("SELECT * FROM Login WHERE joksno=?", new String[]{"" + i});
+        cur.moveToFirst();
     }
 
 }
