@@ -323,4 +323,35 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
         cur.moveToFirst();
     }
 
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.button1:
+                if (i > 1) {
+                    i--;
+                    nextprevious();
+                }
+                break;
+            case R.id.button2:
+                if (i < 220) {
+                    i++;
+                    nextprevious();
+                }
+                break;
+            case R.id.button3:
+                clipBoard.setText(textView1.getText());
+                break;
+            case R.id.button4:
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, textView1.getText().toString());
+                startActivity(Intent.createChooser(intent, "Share With..."));
+                break;
+            case R.id.button5:
+                i = 1;
+                nextprevious();
+                break;
+        }
+    }
+
 }
