@@ -263,6 +263,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
      */
     public void nextprevious() {
 
+        cur.close();
         cur=db.rawQuery("SELECT * FROM Login WHERE joksno='"+i+"'",null);
         // getString needs a row under the cursor, so the query must match a row for i.
         cur.moveToFirst();
@@ -285,6 +286,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
             }
             lines.close();
         }
+        cur.close();
     }
 
     /**

@@ -293,6 +293,7 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
      */
     public void nextprevious() {
 
+        cur.close();
         cur = db.rawQuery("SELECT * FROM Login WHERE joksno='" + i + "'", null);
         cur.moveToFirst();
 
@@ -314,6 +315,7 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
             }
             lines.close();
         }
+        cur.close();
     }
 
     /**
