@@ -53,7 +53,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        sharedString=getSharedPreferences(myFile, 0);
+        sharedString=getSharedPreferences(myFile, MODE_PRIVATE);
         setContentView(R.layout.love);
 
         interstitialAd = new InterstitialAd(this);
@@ -146,7 +146,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
     }
 
     public void GetData() {
-        sharedString=getSharedPreferences(myFile, 0);
+        sharedString=getSharedPreferences(myFile, MODE_PRIVATE);
         // The default is read only when the key is absent, and onCreate then takes the first
         // branch and leaves savedData alone.
         savedData = sharedString.getString("Jno_Second", sharedString+"");

@@ -67,8 +67,8 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Mode 0 is MODE_PRIVATE; GetData opens this same file again by name.
-        sharedString = getSharedPreferences(myFile, 0);
+        // GetData opens this same file again by name.
+        sharedString = getSharedPreferences(myFile, MODE_PRIVATE);
 
         setContentView(R.layout.love);
 
@@ -166,7 +166,7 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
     }
 
     public void GetData() {
-        sharedString = getSharedPreferences(myFile, 0);
+        sharedString = getSharedPreferences(myFile, MODE_PRIVATE);
         // The default is used only when the key is absent, which onCreate checks separately before
         // it reads savedData.
         savedData = sharedString.getString("Jno_Second", "" + sharedString);
