@@ -101,8 +101,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
         GetData();
         // A null value means no position has ever been saved. Otherwise GetData has already placed
         // the stored number in savedData, so the default passed there is never read on this path.
-        String values = sharedString.getString("Jno_Second", null);
-        if (values==null)
+        if (sharedString.getString("Jno_Second", null)==null)
         {
             select();
 
@@ -113,8 +112,7 @@ public class Love14819 extends Activity implements View.OnClickListener{
         else {
             // The value is the decimal string written by SaveData, so parseInt gets only digits
             // that were once held in i.
-            int sdata = Integer.parseInt("" + savedData);
-            i = sdata;
+            i = Integer.parseInt(savedData);
             // The row is matched on the text form of i because the column is VARCHAR; SQLite
             // column names ignore case, so joksno matches Joksno.
             cur=db.rawQuery("SELECT * FROM Login WHERE joksno='"+i+"'", null);
@@ -127,10 +125,9 @@ public class Love14819 extends Activity implements View.OnClickListener{
 
     public void setOrientation()
     {
-        int n= getRequestedOrientation();
         // The orientation is requested only when it is not already portrait, so a repeat request
         // is never made.
-        if(n!=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        if(getRequestedOrientation()!=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

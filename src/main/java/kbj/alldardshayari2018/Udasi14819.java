@@ -126,8 +126,7 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
         // GetData must run before this branch, because the else branch parses savedData, which
         // GetData fills from the same "Jno_Second" key.
         GetData();
-        String values = sharedString.getString("Jno_Second", null);
-        if (values == null) {
+        if (sharedString.getString("Jno_Second", null) == null) {
             select();
             textView1.setText(cur.getString(1).toString());
             // The total of 220 is fixed text and is not read from the table.
@@ -135,8 +134,7 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
         } else {
             // This branch runs only when the key exists, so savedData holds what SaveData wrote,
             // always a decimal string of i (for example "37"), and parseInt succeeds.
-            int sdata = Integer.parseInt("" + savedData);
-            i = sdata;
+            i = Integer.parseInt(savedData);
             // SQLite matches column names without regard to case, so joksno finds the Joksno
             // column; i is compared as text, for example '37'.
             cur = db.rawQuery("SELECT * FROM Login WHERE joksno='" + i + "'", null);
@@ -150,9 +148,8 @@ public class Udasi14819 extends Activity implements View.OnClickListener {
     }
 
     public void setOrientation() {
-        int current = getRequestedOrientation();
         // The orientation is requested only when portrait is not already set.
-        if (current != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
