@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -274,16 +275,13 @@ public class Love14819 extends Activity implements View.OnClickListener{
      * Fills table Login once, from the screen's file: Joksno is the line's number, Uname the line.
      */
     public void insert() {
-        cur = db.rawQuery("SELECT COUNT(*) FROM Login", null);
-        cur.moveToFirst();
-        if (cur.getInt(0) == 0) {
+        if (DatabaseUtils.queryNumEntries(db, "Login") == 0) {
             Scanner lines = new Scanner(getResources().openRawResource(R.raw.love), "UTF-8");
             for (int n = 1; lines.hasNextLine(); n++) {
                 db.execSQL("INSERT INTO Login VALUES(?,?)", new Object[]{"" + n, lines.nextLine()});
             }
             lines.close();
         }
-        cur.close();
     }
 
     /**
